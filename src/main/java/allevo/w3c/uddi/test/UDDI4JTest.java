@@ -36,6 +36,7 @@ import org.uddi4j.util.TModelBag;
 
 import allevo.w3c.uddi.replication.client.ReplicaUDDIProxy;
 import allevo.w3c.uddi.replication.datatype.ReplicaUDDIEntity;
+import allevo.w3c.uddi.util.PropertyLoader;
 import allevo.w3c.uddi.util.Synchronization;
 
 /**
@@ -132,9 +133,10 @@ public class UDDI4JTest {
 			for (int j = 0; j < vetServiceDetail.size(); j++) {
 				BusinessService bs = (BusinessService) vetServiceDetail
 						.elementAt(j);
-				System.out.println("Category: "
-						+ bs.getCategoryBag()
-								.getKeyedReferenceVector().toString());
+				if (bs.getCategoryBag() != null)
+					System.out.println("Category: "
+							+ bs.getCategoryBag()
+									.getKeyedReferenceVector().toString());
 				Vector bindVector = bs.getBindingTemplates()
 						.getBindingTemplateVector();
 				for (int k = 0; k < bindVector.size(); k++) {
@@ -205,7 +207,7 @@ public class UDDI4JTest {
 	 */
 	public AuthToken getAuthToken() throws Exception {
 		if (authToken == null) {
-			authToken = proxy.get_authToken("<USER_ID>", "<PASSWORD>");
+			authToken = proxy.get_authToken(PropertyLoader.getUserName(), PropertyLoader.getPassword());
 		}
 		System.out.println("AuthToken:"
 				+ authToken.getAuthInfoString());

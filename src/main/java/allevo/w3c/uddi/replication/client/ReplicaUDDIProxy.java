@@ -1274,6 +1274,11 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	 */
 	public  void setConfiguration(Properties propertiesParam) 
 					throws java.net.MalformedURLException {
+		// UDDIProxy's constructor calls this before currentProxy is made.
+		if (currentProxy == null) {
+			super.setConfiguration(propertiesParam);
+			return;
+		}
 		while (true) {
 		try {
 			// Applies only to currentProxy; the next failover builds a fresh proxy without these

@@ -96,9 +96,11 @@ public class InquiryPanel extends AbstractUDDIPanel {
 						BusinessService bs = (BusinessService) serviceDetails
 								.elementAt(j);
 
-						appendTextArea("Category: "
-								+ bs.getCategoryBag().getKeyedReferenceVector()
-										.toString());
+						// The registry leaves out the categoryBag of a service without a category.
+						if (bs.getCategoryBag() != null)
+							appendTextArea("Category: "
+									+ bs.getCategoryBag().getKeyedReferenceVector()
+											.toString());
 
 						for (int k = 0; k < bs.getBindingTemplates()
 								.getBindingTemplateVector().size(); k++) {

@@ -102,9 +102,15 @@ public class JoinReplicaPanel extends AbstractUDDIPanel {
 
 			// Only the two URLs are required. The name and description may be empty.
 			if (inquiryURL != null && inquiryURL.length() > 0 && pubURL != null && pubURL.length() > 0) {
-				// The entity is only built and shown in a dialog through its toString. No call is
-				// made on it here.
+				// The entity is joined to the master's replica group, then shown in a dialog
+				// through its toString.
 				ReplicaUDDIEntity newReplica = new ReplicaUDDIEntity(name, inquiryURL, pubURL, desc);
+				try {
+					getUDDI4jEntity().joinReplicas(newReplica);
+				} catch (Exception err) {
+					showErrorMessage(err);
+					return;
+				}
 				JOptionPane.showMessageDialog(JoinReplicaPanel.this, newReplica);
 			} else {
 				JOptionPane.showMessageDialog(JoinReplicaPanel.this,
