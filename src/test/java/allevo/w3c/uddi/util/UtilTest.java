@@ -5,29 +5,21 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.nio.file.Files;
 import java.util.Properties;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+
+import allevo.w3c.uddi.RegistryNodes;
 
 public class UtilTest {
 
 	/** The copy that PropertyLoader reads and writes: target/, the tests' working directory. */
 	private static final File SETTINGS = new File("replicaUDDI.properties").getAbsoluteFile();
 
-	private static byte[] shipped;
-
-	@BeforeClass
-	public static void keepSettings() throws Exception {
-		shipped = Files.readAllBytes(SETTINGS.toPath());
-	}
-
-	@AfterClass
-	public static void restoreSettings() throws Exception {
-		Files.write(SETTINGS.toPath(), shipped);
-	}
+	/** Restores the settings copy that these tests rewrite. */
+	@ClassRule
+	public static RegistryNodes nodes = new RegistryNodes();
 
 	private static Properties saved() throws Exception {
 		Properties p = new Properties();
