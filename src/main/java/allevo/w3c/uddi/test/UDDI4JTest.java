@@ -137,6 +137,9 @@ public class UDDI4JTest {
 					System.out.println("Category: "
 							+ bs.getCategoryBag()
 									.getKeyedReferenceVector().toString());
+				// A service may come back without bindingTemplates.
+				if (bs.getBindingTemplates() == null)
+					continue;
 				Vector bindVector = bs.getBindingTemplates()
 						.getBindingTemplateVector();
 				for (int k = 0; k < bindVector.size(); k++) {
@@ -355,6 +358,7 @@ public class UDDI4JTest {
 	public void testCase() throws Exception {
 		int tempt = 1000;
 		long avgTimeTaken = 0;
+		long totalTimeTaken = 0;
 
 		long timeTaken[] = new long[tempt];
 		for (int i = 0; i < tempt; i++) {
@@ -385,16 +389,10 @@ public class UDDI4JTest {
 
 			timeTaken[i] = taken;
 
-			// The first sample seeds the average. A running average that falls to 0 ms is also
-			// replaced by the next sample.
-			if (avgTimeTaken == 0) {
-				avgTimeTaken = taken;
-			} else {
-
-				// This halves the weight of older samples each time, so it is not the arithmetic
-				// mean. For example, 100, 200 and 400 ms give 100, then 150, then 275.
-				avgTimeTaken = (avgTimeTaken + taken) / 2;
-			}
+			// The arithmetic mean of the samples so far. For example, 100, 200 and 400 ms give
+			// 100, then 150, then 233.
+			totalTimeTaken += taken;
+			avgTimeTaken = totalTimeTaken / (i + 1);
 		}
 		System.out.println();
 		System.out.println("*******************************");

@@ -46,7 +46,9 @@ public class PropertyLoader {
     private PropertyLoader() {
         try {
             this.prop = new Properties();
-            this.prop.load(new FileInputStream(PropertyLoader.getFile(PropertyLoader.CLASS_NAME, PropertyLoader.FILE_NAME, PropertyLoader.DEPTH)));
+            FileInputStream in = new FileInputStream(PropertyLoader.getFile(PropertyLoader.CLASS_NAME, PropertyLoader.FILE_NAME, PropertyLoader.DEPTH));
+            this.prop.load(in);
+            in.close();
         } catch (Exception e) {
             throw new ReplicaUDDIException("Error occured while loading property file.");
         }
@@ -179,7 +181,9 @@ public class PropertyLoader {
                 PropertyLoader.getInstance().getProperties().setProperty(key, value);
                 // store rewrites the entire file from memory, so hand-written comments and key
                 // order are lost.
-                PropertyLoader.getInstance().getProperties().store(new FileOutputStream(PropertyLoader.getFile(PropertyLoader.CLASS_NAME, PropertyLoader.FILE_NAME, PropertyLoader.DEPTH)), null);
+                FileOutputStream out = new FileOutputStream(PropertyLoader.getFile(PropertyLoader.CLASS_NAME, PropertyLoader.FILE_NAME, PropertyLoader.DEPTH));
+                PropertyLoader.getInstance().getProperties().store(out, null);
+                out.close();
             }
         } catch (Exception e) {
             // The null-argument exception thrown inside the try also ends up here and is replaced

@@ -124,6 +124,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
             // slave. It then throws "Run out of UDDIs.", which is reported below as invalid master
             // URLs.
             slaveReplicas = new Vector();
+            // A token from the registry this proxy pointed at before is of no use at the new one.
+            authToken = null;
 			// If missing use the default URLs.
 			if ((inquiry == null) || (publish == null)) {
                 String inq = PropertyLoader.getInquiryURL();
@@ -139,9 +141,9 @@ public class ReplicaUDDIProxy extends UDDIProxy {
             }
             refresh();
 
-            // Only the first init obtains a token; later calls keep the existing one even when the
-            // URLs change. This call goes to currentProxy directly, so its failure is not failed
-            // over and surfaces as the generic error below.
+            // Each init obtains a token from the registry it now points at. This call goes to
+            // currentProxy directly, so its failure is not failed over and surfaces as the generic
+            // error below.
             if(authToken == null) {
                 // Obtains a user name and password token from a UDDI server.
                 authToken = currentProxy.get_authToken(PropertyLoader.getUserName(), 
@@ -257,8 +259,13 @@ public class ReplicaUDDIProxy extends UDDIProxy {
             
         } catch (Exception e) {
             // A failure here, while called from nextUDDIProxy, fails over from inside a failover.
-            // Exhaustion in the nested call propagates out through both.
+            // Exhaustion in the nested call propagates out through both. The nested call promotes
+            // the next slave itself, so this request is not resent to it; its slave list is
+            // answered instead.
             nextUDDIProxy(currentProxy);
+            ReplicaUDDIList promoted = new ReplicaUDDIList();
+            promoted.setReplicas(slaveReplicas);
+            return promoted;
         }
 
         } // while loop
@@ -311,11 +318,17 @@ public class ReplicaUDDIProxy extends UDDIProxy {
                     (ReplicaUDDIEntity) (slaveReplicas.remove(0));          
                 // currentProxy must point at the replica before upgradeToMaster, because that
                 // method sends its request through currentProxy.
-                currentProxy = new UDDIProxy(new URL(replica.getInquiryURL()), new URL(replica.getPublishURL()));
+                UDDIProxy replicaProxy = new UDDIProxy(new URL(replica.getInquiryURL()), new URL(replica.getPublishURL()));
+                currentProxy = replicaProxy;
                 // Also replaces slaveReplicas with the list returned by the new master. If this
                 // fails, upgradeToMaster fails over again from inside this call and removes a
                 // further slave.
                 upgradeToMaster(replica);
+                // That nested failover has already switched to, promoted and recorded a later
+                // replica, so this one is left.
+                if (currentProxy != replicaProxy) {
+                    return currentProxy;
+                }
 
                 // The old master's token is replaced by one from the new master. The pass-through
                 // methods read authToken on every attempt, so their retry after this switch sends
@@ -354,13 +367,15 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	 */
 	public  BindingDetail find_binding(FindQualifiers spr, String serKey, TModelBag tModelBag, int maxRows) throws UDDIException, TransportException {
 
-		// Every pass-through below follows this pattern. Any exception, including a UDDIException
-		// carrying a registry error, drops the current master and repeats the same call on the
-		// next slave. The declared checked exceptions never reach the caller: the loop ends with a
-		// result or with ReplicaUDDIException once no slave is left.
+		// Every pass-through below follows this pattern. A UDDIException carries the registry's
+		// own answer to the call, such as an unknown key, and reaches the caller. Any other
+		// exception drops the current master and repeats the same call on the next slave: the loop
+		// ends with a result or with ReplicaUDDIException once no slave is left.
 		while (true){
 		try {
 			return currentProxy.find_binding(spr, serKey, tModelBag, maxRows);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -389,6 +404,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// Name, URL, bag, qualifier and row-limit arguments are passed through unchanged on
 			// every attempt.
 			return currentProxy.find_business(nameStrs, discoveryUrls, identifierBag, categoryBag, tModelBag, spr, maxRows);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -412,9 +429,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 
 		while (true) {
 		try {
-			// A registry error such as an unknown business key also triggers failover rather than
-			// reaching the caller.
+			// A registry error such as an unknown business key reaches the caller.
 			return currentProxy.find_relatedBusinesses(serKey, keyedReference, spr, maxRows);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -438,6 +456,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// The same arguments are resent after each failover, so the caller sees results from
 			// whichever master answered last.
 			return currentProxy.find_service(businessKey, nameStrs, categoryBag, tModelBag, spr, maxRows);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -461,6 +481,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// Failover here can change currentProxy for all later calls, not just this one.
 			return currentProxy.find_tModel(name, categoryBag, identifierBag, spr, maxRows);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -478,9 +500,11 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  BindingDetail get_bindingDetail(String bindingKey) throws UDDIException, TransportException{
 		while (true) {
 		try {
-			// An unknown bindingKey, which the registry reports as a fatal error, arrives as an
-			// exception here and fails over like a network failure.
+			// An unknown bindingKey, which the registry reports as a fatal error, arrives as a
+			// UDDIException and reaches the caller.
 			return currentProxy.get_bindingDetail(bindingKey);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -501,6 +525,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// Same failover rule as the single-key form; the whole key Vector is resent on each
 			// attempt.
 			return currentProxy.get_bindingDetail(bindingKey);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -519,9 +545,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  BusinessDetail get_businessDetail(String businessKey) throws UDDIException, TransportException {
 		while (true) {
 		try {
-			// An unknown or invalid businessKey fails over instead of surfacing, and can exhaust
-			// the slave list if every replica rejects it.
+			// An unknown or invalid businessKey reaches the caller as a UDDIException.
 			return currentProxy.get_businessDetail(businessKey);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -540,9 +567,11 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  BusinessDetail get_businessDetail(Vector businessKeys) throws UDDIException, TransportException{
 		while (true) {
 		try {
-			// The whole Vector is resent after failover; a failure on any key fails over the
-			// entire request.
+			// The whole Vector is resent after failover; an error on any key fails the entire
+			// request.
 			return currentProxy.get_businessDetail(businessKeys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -560,8 +589,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  BusinessDetailExt get_businessDetailExt(String businessKey) throws UDDIException, TransportException {
 		while (true) {
 		try {
-			// Unknown keys fail over like transport errors; see the single-key get_businessDetail.
+			// Unknown keys reach the caller; see the single-key get_businessDetail.
 			return currentProxy.get_businessDetailExt(businessKey);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -581,6 +612,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// The whole key Vector is resent on each attempt.
 			return currentProxy.get_businessDetailExt(businessKeys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -598,8 +631,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  ServiceDetail get_serviceDetail(String serviceKey) throws UDDIException, TransportException {
 		while (true) {
 		try {
-			// An unknown serviceKey fails over instead of reaching the caller.
+			// An unknown serviceKey reaches the caller as a UDDIException.
 			return currentProxy.get_serviceDetail(serviceKey);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -619,6 +654,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// The whole key Vector is resent on each attempt.
 			return currentProxy.get_serviceDetail(serviceKeys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -636,8 +673,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  TModelDetail get_tModelDetail(String tModelKey) throws UDDIException, TransportException{
 		while (true) {
 		try {
-			// An unknown tModelKey fails over instead of reaching the caller.
+			// An unknown tModelKey reaches the caller as a UDDIException.
 			return currentProxy.get_tModelDetail(tModelKey);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -657,6 +696,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// The whole key Vector is resent on each attempt.
 			return currentProxy.get_tModelDetail(tModelKeys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -679,6 +720,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// sends the new master's token. If the first master applied the change but the reply
 			// failed, the same assertion is sent again to the promoted slave.
 			return currentProxy.add_publisherAssertions(this.authToken.getAuthInfoString(), assertion);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -699,6 +742,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// authInfo is ignored, and the token is read per attempt as in the single-assertion
 			// form.
 			return currentProxy.add_publisherAssertions(this.authToken.getAuthInfoString(), assertions);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -720,6 +765,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// authInfo is ignored; the report is for the publisher behind authToken on whichever
 			// master answers.
 			return currentProxy.get_assertionStatusReport(this.authToken.getAuthInfoString(), completionStatus);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -740,6 +787,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// Same as the String form, with completionStatus passed as an object.
 			return currentProxy.get_assertionStatusReport(this.authToken.getAuthInfoString(), completionStatus);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -759,6 +808,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// authInfo is ignored; an account with no saved assertions returns an empty
 			// collection, not an exception.
 			return currentProxy.get_publisherAssertions(this.authToken.getAuthInfoString());
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -780,6 +831,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// authInfo is ignored. A delete whose reply failed is resent to the next master
 			// unchanged.
 			return currentProxy.delete_binding(this.authToken.getAuthInfoString(), key);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -799,6 +852,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the key Vector is resent whole after failover.
 			return currentProxy.delete_binding(this.authToken.getAuthInfoString(), keys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -819,6 +874,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// authInfo is ignored. A delete whose reply failed is resent to the next master
 			// unchanged.
 			return currentProxy.delete_business(this.authToken.getAuthInfoString(), key);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -838,6 +895,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the key Vector is resent whole after failover.
 			return currentProxy.delete_business(this.authToken.getAuthInfoString(), keys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -858,6 +917,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the token is read per attempt.
 			return currentProxy.delete_service(this.authToken.getAuthInfoString(), key);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -877,6 +938,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the key Vector is resent whole after failover.
 			return currentProxy.delete_service(this.authToken.getAuthInfoString(), keys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -896,6 +959,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the token is read per attempt.
 			return currentProxy.delete_tModel(this.authToken.getAuthInfoString(), key);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -915,6 +980,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the key Vector is resent whole after failover.
 			return currentProxy.delete_tModel(this.authToken.getAuthInfoString(), keys);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -934,6 +1001,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the token is read per attempt.
 			return currentProxy.delete_publisherAssertions(this.authToken.getAuthInfoString(), assertion);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -953,6 +1022,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the assertion Vector is resent whole after failover.
 			return currentProxy.delete_publisherAssertions(this.authToken.getAuthInfoString(), assertions);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -962,7 +1033,7 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	/** 
 	 * The discard_authToken function is used to inform a UDDI registry that a previously provided authentication token is no longer needed.
 	 * <p>
-	 * The authentication token held by this proxy is discarded; the supplied authInfo is ignored.
+	 * The supplied authInfo is discarded; the token that this proxy holds for its publish calls stays valid.
 	 *
 	 * @param authInfo authentication information.
 	 * @return dispostionReport Assuming that the authInfo string can be matched to a valid user, a dispositionReport object is returned that contains no errors and indicates successful operation.
@@ -972,10 +1043,11 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  DispositionReport discard_authToken(String authInfo) throws UDDIException, TransportException {
 		while (true) {
 			try {
-				// Discards the proxy's own token, not the argument. The authToken field is left as
-				// it is, so later calls still send the discarded token until a failover fetches a
-				// new one.
-				return currentProxy.discard_authToken(this.authToken.getAuthInfoString());
+				// Discards the caller's token. The proxy's own token, which the publish calls send,
+				// stays valid.
+				return currentProxy.discard_authToken(authInfo);
+			} catch (UDDIException e) {
+				throw e;
 			} catch (Exception e) {
 				nextUDDIProxy(currentProxy);
 			}
@@ -985,7 +1057,7 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	/** 
 	 * The discard_authToken function is used to inform a UDDI registry that a previously provided authentication token is no longer needed.
 	 * <p>
-	 * The authentication token held by this proxy is discarded; the supplied authInfo is ignored.
+	 * The supplied authInfo is discarded; the token that this proxy holds for its publish calls stays valid.
 	 *
 	 * @param authInfo (@see {@link org.uddi4j.util.AuthInfo}) authentication information.
 	 * @return dispostionReport Assuming that the authInfo string can be matched to a valid user, a dispositionReport object is returned that contains no errors and indicates successful operation.
@@ -995,8 +1067,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public DispositionReport discard_authToken(AuthInfo authInfo) throws UDDIException, TransportException {
 		while (true) {
 		try {
-			// Uses the AuthInfo object form of the proxy's own token; the argument is ignored.
-			return currentProxy.discard_authToken(this.authToken.getAuthInfo());
+			// Discards the caller's token, as the String form does.
+			return currentProxy.discard_authToken(authInfo);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1018,6 +1092,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// Unlike the publish calls, the caller's credentials are used. The returned token is
 			// not stored in authToken, so this proxy keeps using its own.
 			return  currentProxy.get_authToken(userID, cred);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1038,6 +1114,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the listing is for the publisher behind authToken.
 			return currentProxy.get_registeredInfo(this.authToken.getAuthInfoString());
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1062,6 +1140,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// authInfo is ignored. If the master saved the bindings but the reply failed, they are
 			// saved again on the promoted slave.
 			return currentProxy.save_binding(this.authToken.getAuthInfoString(), binding);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1082,6 +1162,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the whole Vector is resent after failover.
 			return currentProxy.save_business(this.authToken.getAuthInfoString(), businessEntity);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1102,6 +1184,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the whole Vector is resent after failover.
 			return currentProxy.save_service(this.authToken.getAuthInfoString(), services);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1120,6 +1204,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		try {
 			// authInfo is ignored; the whole Vector is resent after failover.
 			return currentProxy.save_tModel(this.authToken.getAuthInfoString(), tModel);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1141,6 +1227,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// Replaces the publisher's whole assertion set; after failover the same set is applied
 			// to the new master.
 			return currentProxy.set_publisherAssertions(this.authToken.getAuthInfoString(), assertion);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1162,6 +1250,8 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 			// Replaces the publisher's whole assertion set; after failover the same set is applied
 			// to the new master.
 			return currentProxy.set_publisherAssertions(this.authToken.getAuthInfoString(), assertions);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1179,9 +1269,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public DispositionReport validate_values_businessEntity(Vector businesses) throws UDDIException, TransportException{
 		while (true) {
 		try {
-			// No token is needed; a validation error from the registry fails over instead of being
-			// returned.
+			// No token is needed; a validation error from the registry reaches the caller.
 			return currentProxy.validate_values_businessEntity(businesses);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1201,9 +1292,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public  DispositionReport validate_values_businessService(Vector services) throws UDDIException, TransportException{
 		while (true) {
 		try {
-			// No token is needed; a validation error from the registry fails over instead of being
-			// returned.
+			// No token is needed; a validation error from the registry reaches the caller.
 			return currentProxy.validate_values_businessService(services);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1282,10 +1374,12 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		while (true) {
 		try {
 			// Applies only to currentProxy; the next failover builds a fresh proxy without these
-			// properties. The declared MalformedURLException never reaches the caller; any failure
-			// triggers failover and a retry.
+			// properties. A MalformedURLException reaches the caller; any other failure triggers
+			// failover and a retry.
 			currentProxy.setConfiguration(propertiesParam);
 			return;
+		} catch (MalformedURLException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1301,10 +1395,11 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		while (true) {
 		try {
 			// Applies only to currentProxy and is not recorded in PropertyLoader, so toString does
-			// not show it. URL text that does not parse fails over and is retried on every slave
-			// until ReplicaUDDIException.
+			// not show it. URL text that does not parse reaches the caller as MalformedURLException.
 			currentProxy.setInquiryURL(urlString);
 			return;
+		} catch (MalformedURLException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1337,9 +1432,11 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		while (true) {
 		try {
 			// Applies only to currentProxy and is not recorded in PropertyLoader. URL text that
-			// does not parse fails over and is retried on every slave until ReplicaUDDIException.
+			// does not parse reaches the caller as MalformedURLException.
 			currentProxy.setPublishURL(urlString);
 			return;
+		} catch (MalformedURLException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}
@@ -1385,8 +1482,10 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	public DispositionReport validate_values_tModel(Vector tModels) throws UDDIException, TransportException {
 		while (true) {
 		try {
-			// A validation error from the registry fails over instead of being returned.
+			// A validation error from the registry reaches the caller.
 			return currentProxy.validate_values_tModel(tModels);
+		} catch (UDDIException e) {
+			throw e;
 		} catch (Exception e) {
 			nextUDDIProxy(currentProxy);
 		}

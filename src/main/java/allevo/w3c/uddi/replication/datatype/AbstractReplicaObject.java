@@ -66,7 +66,7 @@ public abstract class AbstractReplicaObject extends AbstractHandler implements
   }
   
   /**
-   * Failures are only printed, so the caller cannot tell whether the file was written.
+   * A failure to write the file is rethrown as ReplicaUDDIException.
    */
   public static void serialize(Document doc, String fileName){
     try{
@@ -74,7 +74,7 @@ public abstract class AbstractReplicaObject extends AbstractHandler implements
     File file = new File(fileName);
     serializer.serialize(doc, file);
     } catch(Exception e){
-      e.printStackTrace();
+      throw new ReplicaUDDIException("Error occured while writing " + fileName + ".", e);
     }
   }
   

@@ -1,6 +1,7 @@
 package allevo.w3c.uddi.replication.datatype;
 
 import java.io.File;
+import java.util.Locale;
 
 import org.apache.juddi.datatype.RegistryObject;
 import org.w3c.dom.Document;
@@ -204,6 +205,14 @@ public class ReplicaUDDIEntity extends AbstractReplicaObject  implements Compara
           getPublishURL().equalsIgnoreCase(otherUDDI.getPublishURL());
     }
     return false;
+  }
+
+  /**
+   * Consistent with equals: built from the two URLs, each folded to one case.
+   */
+  public int hashCode(){
+    return getInquiryURL().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() * 31
+        + getPublishURL().toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode();
   }
   
   public static void main(String[] args) {

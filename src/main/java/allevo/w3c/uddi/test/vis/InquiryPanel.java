@@ -102,6 +102,9 @@ public class InquiryPanel extends AbstractUDDIPanel {
 									+ bs.getCategoryBag().getKeyedReferenceVector()
 											.toString());
 
+						// A service may come back without bindingTemplates.
+						if (bs.getBindingTemplates() == null)
+							continue;
 						for (int k = 0; k < bs.getBindingTemplates()
 								.getBindingTemplateVector().size(); k++) {
 							// The header is the service name followed directly by the zero-based

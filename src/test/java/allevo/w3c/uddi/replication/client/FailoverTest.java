@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.FileInputStream;
+import java.net.MalformedURLException;
 import java.util.Properties;
 import java.util.Vector;
 
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.uddi4j.UDDIException;
 import org.uddi4j.datatype.Name;
 
 import allevo.w3c.uddi.RegistryNodes;
@@ -44,15 +46,30 @@ public class FailoverTest {
 		nodes.start(master);
 		nodes.start(slavePort);
 		ReplicaUDDIProxy proxy = ReplicaUDDIProxy.getInstance();
+		// a replica that is down comes first: its promotion fails, and the slave is promoted instead
+		proxy.joinReplicaService(new ReplicaUDDIEntity("down", RegistryNodes.inquiryURL(1),
+				RegistryNodes.publishURL(1), null));
 		ReplicaUDDIEntity slave = new ReplicaUDDIEntity("slave", RegistryNodes.inquiryURL(slavePort),
 				RegistryNodes.publishURL(slavePort), null);
 		proxy.joinReplicaService(slave);
 		proxy.refresh();
-		assertEquals(1, proxy.findReplicaUDDI(slave).getUddiID());
+		assertEquals(2, proxy.findReplicaUDDI(slave).getUddiID());
+
+		// the caller's own errors reach the caller, and the master stays
+		try {
+			proxy.get_bindingDetail("no-such-binding");
+			fail();
+		} catch (UDDIException registryError) {
+		}
+		try {
+			proxy.setInquiryURL("no url");
+			fail();
+		} catch (MalformedURLException notAURL) {
+		}
 
 		nodes.stop(master);
 		assertEquals(1, findBridge(proxy));
-		assertTrue(nodes.output(slavePort).contains("is now the master"));
+		assertEquals(1, nodes.output(slavePort).split("is now the master", -1).length - 1);
 		Properties saved = new Properties();
 		saved.load(new FileInputStream("replicaUDDI.properties"));
 		assertEquals(slave.getInquiryURL(), saved.getProperty(PropertyLoader.INQUIRY_URL_PROP));

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.util.HashSet;
 import java.util.Vector;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -36,8 +37,10 @@ public class ReplicaDatatypeTest {
 		list.addReplicaUDDIEntity(entity(1, "a"));
 		list.addReplicaUDDIEntity(entity(2, "b"));
 		// same URLs as id 1, other case: equal, so not added again
-		list.addReplicaUDDIEntity(new ReplicaUDDIEntity(7, "x", "HTTP://A/juddi/inquiry",
-				"http://a/juddi/publish", null));
+		ReplicaUDDIEntity sameAsFirst = new ReplicaUDDIEntity(7, "x", "HTTP://A/juddi/inquiry",
+				"http://a/juddi/publish", null);
+		list.addReplicaUDDIEntity(sameAsFirst);
+		assertTrue(new HashSet(list.getReplicas()).contains(sameAsFirst));
 
 		Element root = list.marshal(list, null);
 		assertEquals(ReplicaUDDIList.TAG_NAME, root.getTagName());
@@ -135,6 +138,11 @@ public class ReplicaDatatypeTest {
 		Element promote = written("d:/test.xml");
 		assertEquals(PromoteToMaster.TAG_NAME, promote.getTagName());
 		assertEquals(1, promote.getElementsByTagName(ReplicaUDDIEntity.TAG_NAME).getLength());
+		try {
+			AbstractReplicaObject.serialize(promote.getOwnerDocument(), "no-such-folder/test.xml");
+			fail();
+		} catch (ReplicaUDDIException notWritten) {
+		}
 
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
