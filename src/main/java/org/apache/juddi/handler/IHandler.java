@@ -5,7 +5,7 @@ import org.w3c.dom.Element;
 
 /**
  * Interface that defines the methods for all handler classes. All handler
- * classes dictate how xml gets marshalled to a uddie4j element and vice versa.
+ * classes dictate how xml gets marshalled to a uddi4j element and vice versa.
  */
 public interface IHandler {
 

@@ -129,13 +129,13 @@ public class ReplicaUDDIEntity extends AbstractReplicaObject  implements Compara
 
     String name = elem.getAttribute(NAME_TAG);
 
-    String inqueryURL = getNodeValue(elem, INQUIRY_URL_TAG);
+    String inquiryURL = getNodeValue(elem, INQUIRY_URL_TAG);
 
     String publishURL = getNodeValue(elem, PUBLISH_URL_TAG);
 
     String description = getNodeValue(elem, DESCRIPTION_TAG);
 
-    return new  ReplicaUDDIEntity(uddiID, name, inqueryURL, publishURL, description );
+    return new  ReplicaUDDIEntity(uddiID, name, inquiryURL, publishURL, description );
   }
 
   /**

@@ -64,7 +64,6 @@ public class JoinReplicaService extends AbstractReplicaObject implements
         parent.appendChild(elem);
       }
       JoinReplicaService join = (JoinReplicaService)obj;
-      elem.getOwnerDocument();
       // Used only as a marshaller. If the carried entity is null, its marshal returns null and
       // elem is left empty.
       ReplicaUDDIEntity temp = new ReplicaUDDIEntity();

@@ -1,7 +1,6 @@
 package allevo.w3c.uddi.replication.datatype.request;
 
 import org.apache.juddi.datatype.RegistryObject;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -33,10 +32,9 @@ public class PromoteToMaster extends AbstractReplicaObject implements IReplicaPu
 	public RegistryObject unmarshal(Element aElement) {
 		// Any other tag yields null rather than a new object.
 		if (aElement.getTagName().equals(TAG_NAME)) {
-			NodeList nodelist = null;
 			// getElementsByTagName searches all descendants, so the first replica_uddi_entity
 			// anywhere below this element is used.
-			nodelist = aElement.getElementsByTagName("replica_uddi_entity");
+			NodeList nodelist = aElement.getElementsByTagName(ReplicaUDDIEntity.TAG_NAME);
 			ReplicaUDDIEntity replicaUddiEnt =
 									(ReplicaUDDIEntity) (new ReplicaUDDIEntity()).unmarshal((Element) nodelist.item(0));
 				return new PromoteToMaster(replicaUddiEnt);
@@ -57,7 +55,6 @@ public class PromoteToMaster extends AbstractReplicaObject implements IReplicaPu
                 aParent.appendChild(mainElement);
             }
             PromoteToMaster obj = (PromoteToMaster) aData;
-            Document doc = mainElement.getOwnerDocument();
             // The nested entity comes from aData, not this instance, so one instance can marshal
             // any PromoteToMaster.
             new ReplicaUDDIEntity().marshal(obj.getReplicaUddiEntity(), mainElement);               

@@ -64,7 +64,6 @@ public class UpgradeToMaster extends AbstractReplicaObject implements IReplicaPu
         parent.appendChild(elem);
       }
       UpgradeToMaster upgrade = (UpgradeToMaster)obj;
-      elem.getOwnerDocument();
       // Used only as a marshaller. A null entity leaves elem with no child.
       ReplicaUDDIEntity temp = new ReplicaUDDIEntity();
       temp.marshal(upgrade.getReplicaUddiEntity(), elem);

@@ -53,7 +53,7 @@ public class ReplicaUDDIList extends AbstractReplicaObject {
 	public RegistryObject unmarshal(Element element){
 		if(element!=null && element.getTagName().equals(TAG_NAME)){
 			// getElementsByTagName matches descendants at any depth, not only direct children.
-			NodeList list = element.getElementsByTagName("replica_uddi_entity");
+			NodeList list = element.getElementsByTagName(ReplicaUDDIEntity.TAG_NAME);
 			ReplicaUDDIList replicaList = new ReplicaUDDIList();
 			// Used only to reach unmarshal for each child element.
 			ReplicaUDDIEntity example = new ReplicaUDDIEntity();
@@ -86,11 +86,8 @@ public class ReplicaUDDIList extends AbstractReplicaObject {
 				root.appendChild(element);
 			}
 
-			doc = element.getOwnerDocument();
-			
 			ReplicaUDDIList replicaList = (ReplicaUDDIList) object;
 			Vector replicaVector = replicaList.getReplicas();
-			Document replicaDoc = null;
 			for (int i = 0; i < replicaVector.size(); i++) {
 				// Every element must be an AbstractReplicaObject, or this cast throws
 				// ClassCastException.
