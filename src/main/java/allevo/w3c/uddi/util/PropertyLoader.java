@@ -60,11 +60,7 @@ public class PropertyLoader {
      * classes.
      */
     private static File getFile(String className, String fileName, int depth) {
-        if (propertyLoaderClass == null) {
-            propertyLoaderClass = PropertyLoader.loadClass("allevo.w3c.uddi.util.PropertyLoader");
-        }
-
-        URL url = propertyLoaderClass.getResource(className);
+        URL url = PropertyLoader.class.getResource(className);
         String protocol = url.getProtocol();
         // Only the jar form carries the extra "x.jar!" segment.
         if (!protocol.equals("jar")) {
@@ -210,18 +206,5 @@ public class PropertyLoader {
     public static void main(String[] args) {
         System.out.println(PropertyLoader.getUddiID());
         PropertyLoader.upgradeToMaster();
-    }
-
-    /**
-     * Filled on first getFile call and reused afterwards.
-     */
-    static Class propertyLoaderClass;
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -55,7 +55,7 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	 */
 	private static final int UUID_KEY_LENGTH = 36;
 
-    //current slave replics circle list
+    //current slave replicas circle list
 	private Vector slaveReplicas;
 
     // current uddi proxy.
@@ -183,8 +183,6 @@ public class ReplicaUDDIProxy extends UDDIProxy {
     public ReplicaUDDIList joinReplicaService(ReplicaUDDIEntity replica) {
         while(true)
         try {
-            Vector replicas = new Vector();
-
             //create JoinReplicaService request
             JoinReplicaService join = new JoinReplicaService(replica);
 
@@ -200,10 +198,6 @@ public class ReplicaUDDIProxy extends UDDIProxy {
             // dropped and the request repeated on the next slave.
             ReplicaUDDIList response = (ReplicaUDDIList)(new ReplicaUDDIList()).unmarshal(rspElement);
 
-             
-            
-            replicas = response.getReplicas();
-            
             return response;
             
         } catch (Exception e) {
@@ -359,13 +353,13 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	/** 
 	 * Finds groups of bindingTemplate structures based on the criteria specified in the arguments. This function allows the caller to efficiently retrieve a subset of the information contained in a businessService structure.
 	 *
-	 * @param spr				Find qualifiers applied to the search.
-	 * @param serKey			When a serviceKey value is supplied, it limits matching bindingTemplates to those with the supplied serviceKey
+	 * @param findQualifiers				Find qualifiers applied to the search.
+	 * @param serviceKey			When a serviceKey value is supplied, it limits matching bindingTemplates to those with the supplied serviceKey
 	 * @param tModelBag 		When one or more tModelKey values are supplied, only bindingTemplates that contain references to the specified tModel keys are returned. The implied logical boolean operation is 'and'.
 	 * @param maxRows			Specifies the maximum number of rows returned.
 	 * @return 	BindingDetail	In addition to matching on the criteria specified below, the results also honor the search behaviors requested by the applied findQualifiers.
 	 */
-	public  BindingDetail find_binding(FindQualifiers spr, String serKey, TModelBag tModelBag, int maxRows) throws UDDIException, TransportException {
+	public  BindingDetail find_binding(FindQualifiers findQualifiers, String serviceKey, TModelBag tModelBag, int maxRows) throws UDDIException, TransportException {
 
 		// Every pass-through below follows this pattern. A UDDIException carries the registry's
 		// own answer to the call, such as an unknown key, and reaches the caller. Any other
@@ -373,7 +367,7 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 		// ends with a result or with ReplicaUDDIException once no slave is left.
 		while (true){
 		try {
-			return currentProxy.find_binding(spr, serKey, tModelBag, maxRows);
+			return currentProxy.find_binding(findQualifiers, serviceKey, tModelBag, maxRows);
 		} catch (UDDIException e) {
 			throw e;
 		} catch (Exception e) {
@@ -393,17 +387,17 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	 * @param identifierBag (Optional) (@see {@link org.uddi4j.util.IdentifierBag})
 	 * @param categoryBag (Optional) If categoryBag is provided, matching businessEntity elements must be classified according to the logical AND of all specified keyedReference structures. In other words, a businessEntity must contain all the specified values in order to be considered a match. However, matching businessEntity elements may be classified using other values than those specified. (@see {@link org.uddi4j.util.CategoryBag})
 	 * @param tModelBag (Optional) When one or more tModelKey values are specified, the logical operation performed is AND. That is to say, any matching businessEntity must contain references to all specified tModelKeys. However, matching businessEntity elements may contain references to tModel keys other than those specified. (@see {@link org.uddi4j.util.TModelBag})
-	 * @param spr (Optional) Used to specify one or more of the qualifiers that inform the registry how to treat the matching information. For example, qualifiers (@see {@link org.uddi4j.util.FindQualifiers}) determine whether the matches are returned in alphabetically ascending or descending order. By default, returns the matches in alphabetical ascending order.
+	 * @param findQualifiers (Optional) Used to specify one or more of the qualifiers that inform the registry how to treat the matching information. For example, qualifiers (@see {@link org.uddi4j.util.FindQualifiers}) determine whether the matches are returned in alphabetically ascending or descending order. By default, returns the matches in alphabetical ascending order.
 	 * @return BusinessList containing businessInfo (@see {@link BusinessList} and {@link org.uddi4j.response.BusinessInfo} for detail.
 	 * @param maxRows (Optional) (@see {@link org.uddi4j.response.AbstractInquiry})
 	 */
-	public  BusinessList find_business(Vector nameStrs, DiscoveryURLs discoveryUrls, IdentifierBag identifierBag, CategoryBag categoryBag, TModelBag tModelBag, FindQualifiers spr,  int maxRows) throws UDDIException, TransportException {
+	public  BusinessList find_business(Vector nameStrs, DiscoveryURLs discoveryUrls, IdentifierBag identifierBag, CategoryBag categoryBag, TModelBag tModelBag, FindQualifiers findQualifiers,  int maxRows) throws UDDIException, TransportException {
 
 		while (true) {
 		try {
 			// Name, URL, bag, qualifier and row-limit arguments are passed through unchanged on
 			// every attempt.
-			return currentProxy.find_business(nameStrs, discoveryUrls, identifierBag, categoryBag, tModelBag, spr, maxRows);
+			return currentProxy.find_business(nameStrs, discoveryUrls, identifierBag, categoryBag, tModelBag, findQualifiers, maxRows);
 		} catch (UDDIException e) {
 			throw e;
 		} catch (Exception e) {
@@ -420,17 +414,17 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	 * <p>
 	 * results from this function are subject to external caching. See the cachedUntil attribute in the operatorInfo structure for options that help control  when expired cache information should be discarded.
 	 *
-	 * @param serKey businessKey identifies a particular business instance to be looked up. When this value is omitted, a catalog of all businesses registered at the particular node is returned.
+	 * @param businessKey businessKey identifies a particular business instance to be looked up. When this value is omitted, a catalog of all businesses registered at the particular node is returned.
 	 * @param keyedReference (Optional) Constrains the scope of related businesses returned to those that are associated via a logical AND of relationships defined by the referenced tModel keys and specific named-based relationships as specified by the keyName values.
-	 * @param spr find qualifiers
+	 * @param findQualifiers find qualifiers
 	 * @param maxRows (@see {@link org.uddi4j.response.AbstractInquiry})
 	 */
-	public  RelatedBusinessesList find_relatedBusinesses(String serKey, KeyedReference keyedReference,  FindQualifiers spr, int maxRows) throws UDDIException, TransportException {
+	public  RelatedBusinessesList find_relatedBusinesses(String businessKey, KeyedReference keyedReference,  FindQualifiers findQualifiers, int maxRows) throws UDDIException, TransportException {
 
 		while (true) {
 		try {
 			// A registry error such as an unknown business key reaches the caller.
-			return currentProxy.find_relatedBusinesses(serKey, keyedReference, spr, maxRows);
+			return currentProxy.find_relatedBusinesses(businessKey, keyedReference, findQualifiers, maxRows);
 		} catch (UDDIException e) {
 			throw e;
 		} catch (Exception e) {
@@ -447,15 +441,15 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	 * @param nameStrs (Optional) A Java Vector object containing one or more name elements. If multiple name elements appear in the Java Vector, search results may optionally cluster by name. When multiple names appear in the Java Vector, the implied logical boolean operation is 'OR'.
 	 * @param categoryBag (Optional) If categoryBag is provided, matching businessService elements must be classified according to the logical AND of all specified keyedReference structures. In other words, a businessService must contain all the specified values in order to be considered a match. However, matching businessService elements may be classified using other values than those specified.
 	 * @param tModelBag (Optional) When one or more tModelKey values are specified, the logical operation performed is AND. That is to say, the matching businessService must contain references to all specified tModelKeys. However, matching businessService elements may contain references to other tModelKey values other than those specified.
-	 * @param spr (@see {@link org.uddi4j.util.FindQualifiers})
+	 * @param findQualifiers (@see {@link org.uddi4j.util.FindQualifiers})
 	 * @param maxRows (@see {@link org.uddi4j.response.AbstractInquiry})
 	 */
-	public  ServiceList find_service(String businessKey, Vector nameStrs, CategoryBag categoryBag, TModelBag tModelBag, FindQualifiers spr, int maxRows) throws UDDIException, TransportException {
+	public  ServiceList find_service(String businessKey, Vector nameStrs, CategoryBag categoryBag, TModelBag tModelBag, FindQualifiers findQualifiers, int maxRows) throws UDDIException, TransportException {
 		while (true) {
 		try {
 			// The same arguments are resent after each failover, so the caller sees results from
 			// whichever master answered last.
-			return currentProxy.find_service(businessKey, nameStrs, categoryBag, tModelBag, spr, maxRows);
+			return currentProxy.find_service(businessKey, nameStrs, categoryBag, tModelBag, findQualifiers, maxRows);
 		} catch (UDDIException e) {
 			throw e;
 		} catch (Exception e) {
@@ -473,14 +467,14 @@ public class ReplicaUDDIProxy extends UDDIProxy {
 	 * @param name (Optional) The tModel name to match.
 	 * @param categoryBag (Optional) If categoryBag is provided, matching tModel elements must be classified according to the logical AND of all specified keyedReference structures.
 	 * @param identifierBag (Optional) (@see {@link org.uddi4j.util.IdentifierBag})
-	 * @param spr (@see {@link org.uddi4j.util.FindQualifiers})
+	 * @param findQualifiers (@see {@link org.uddi4j.util.FindQualifiers})
 	 * @param maxRows (@see {@link org.uddi4j.response.AbstractInquiry})
 	 */
-	public  TModelList find_tModel(String name, CategoryBag categoryBag, IdentifierBag identifierBag, FindQualifiers spr, int maxRows) throws UDDIException, TransportException {
+	public  TModelList find_tModel(String name, CategoryBag categoryBag, IdentifierBag identifierBag, FindQualifiers findQualifiers, int maxRows) throws UDDIException, TransportException {
 		while (true) {
 		try {
 			// Failover here can change currentProxy for all later calls, not just this one.
-			return currentProxy.find_tModel(name, categoryBag, identifierBag, spr, maxRows);
+			return currentProxy.find_tModel(name, categoryBag, identifierBag, findQualifiers, maxRows);
 		} catch (UDDIException e) {
 			throw e;
 		} catch (Exception e) {
