@@ -335,11 +335,6 @@ public class UDDI4JTest {
 						getAuthToken().getAuthInfoString(), businessDetail
 								.getBusinessEntityVector());
 				System.out.println(businessDetail1.getBusinessEntityVector());
-
-				Vector vector = businessDetail1.getBusinessEntityVector();
-				if (vector.size() > 0) {
-					BusinessEntity b = (BusinessEntity) vector.elementAt(0);
-				}
 			}
 		}
 
@@ -356,12 +351,12 @@ public class UDDI4JTest {
 	 * writes.
 	 */
 	public void testCase() throws Exception {
-		int tempt = 1000;
+		int attempts = 1000;
 		long avgTimeTaken = 0;
 		long totalTimeTaken = 0;
 
-		long timeTaken[] = new long[tempt];
-		for (int i = 0; i < tempt; i++) {
+		long timeTaken[] = new long[attempts];
+		for (int i = 0; i < attempts; i++) {
 			int chance = (int) (Math.random() * 10);
 			System.out
 					.println("chance:" + chance + " for No." + (i + 1) + " tempt.");

@@ -54,8 +54,6 @@ public class InquiryPanel extends AbstractUDDIPanel {
 		 */
 		public void actionPerformed(ActionEvent event) {
 			try {
-				String businessKey = null;
-
 				Vector serviceInfos = getUDDI4jEntity().findService(
 						namesBox.getSelectedItem().toString().trim());
 

@@ -45,7 +45,7 @@ public class JoinReplicaPanel extends AbstractUDDIPanel {
 
 		// Each row is a label plus a 30-column field. ReplicaLabel's fixed width keeps the fields
 		// lined up.
-		inputBox.setBorder(javax.swing.BorderFactory.createTitledBorder("Join Replica Input"));
+		inputBox.setBorder(BorderFactory.createTitledBorder("Join Replica Input"));
 		JPanel pNamePanel = new JPanel();
 		pNamePanel.add(new ReplicaLabel("Replica Name:"));
 		nameTF = new JTextField(30);

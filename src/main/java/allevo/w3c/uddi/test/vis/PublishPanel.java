@@ -42,7 +42,7 @@ public class PublishPanel extends AbstractUDDIPanel {
 
 	private void createInputPanel() {
 		Box bindingBox = Box.createVerticalBox();
-		bindingBox.setBorder(javax.swing.BorderFactory.createTitledBorder("Publish Input"));
+		bindingBox.setBorder(BorderFactory.createTitledBorder("Publish Input"));
 
 		JPanel bindKeyJP = new JPanel();
 		// Created before the rows but added to the box last, so it appears below all fields.
@@ -50,7 +50,7 @@ public class PublishPanel extends AbstractUDDIPanel {
 		defaultButton.setMnemonic('s');
 		defaultButton.addActionListener(new SaveBtnListener());
 		bindKeyJP.add(new ReplicaLabel("Binding Key:"));
-		bindingKeyTF = new JTextField(30);
+		bindingKeyTF = new JTextField(DEFAULT_TEXT_FIELD_LENGTH);
 		bindKeyJP.add(bindingKeyTF);
 		bindingBox.add(bindKeyJP);
 

@@ -88,9 +88,8 @@ public final class ServiceRegisterFrame extends JFrame {
     public static Point getCentreLocation(JFrame frame) {
         Dimension dim = Toolkit.getDefaultToolkit().getScreenSize();
 
-        int xPos, yPos = 0;
-        xPos = (dim.width - frame.getPreferredSize().width) / 2;
-        yPos = (dim.height - frame.getPreferredSize().height) / 2;
+        int xPos = (dim.width - frame.getPreferredSize().width) / 2;
+        int yPos = (dim.height - frame.getPreferredSize().height) / 2;
 
         return new Point(xPos, yPos);
 
